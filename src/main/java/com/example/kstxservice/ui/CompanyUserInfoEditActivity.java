@@ -1,0 +1,4 @@
+package com.example.kstxservice.ui;
+
+public class CompanyUserInfoEditActivity extends BaseAppCompatActivity {
+}

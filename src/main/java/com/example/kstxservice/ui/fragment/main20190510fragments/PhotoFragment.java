@@ -1,0 +1,10 @@
+package com.example.kstxservice.ui.fragment.main20190510fragments;
+
+import com.example.kstxservice.ui.custviews.MyBaseFragment;
+
+public class PhotoFragment extends MyBaseFragment {
+
+    public static PhotoFragment newInstance(int type, boolean flag1, boolean flag2) {
+        return withType(new PhotoFragment(), type);
+    }
+}

@@ -81,12 +81,10 @@ public class SearchFoundActivityTest {
     @Test
     public void searchListsTheShowingPagesMatches() throws Exception {
         SearchFoundActivity activity = open(SearchFoundActivity.STORY_FRAGMENT);
-        RecyclerView list = search(activity, "   ");
+        assertNull(search(activity, "   ").getAdapter());
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
-        assertNull(list.getAdapter());
-        list = search(activity, "  老街 ");
-        RecyclerView stories = list;
-        waitFor(() -> stories.getAdapter() != null && stories.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView list = search(activity, "  老街 ");
+        waitFor(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("老街的春天", text(list, 0, 0));
     }

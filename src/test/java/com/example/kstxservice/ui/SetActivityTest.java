@@ -13,6 +13,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -193,6 +194,8 @@ public class SetActivityTest {
             assertEquals("关于我们", help.getTitle());
             MesssageActivity message = Robolectric.buildActivity(MesssageActivity.class, intent).setup().get();
             assertEquals("关于我们", message.getTitle());
+            TextView content = (TextView) ((ViewGroup) message.findViewById(android.R.id.content)).getChildAt(0);
+            assertEquals("记录家乡的人与事，留住每一段历史。", content.getText().toString());
         } finally {
             server.stop(0);
         }

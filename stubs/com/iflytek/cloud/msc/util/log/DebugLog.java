@@ -4,9 +4,8 @@
 package com.iflytek.cloud.msc.util.log;
 
 public class DebugLog {
-    private static boolean showLog;
 
+    /** The stand-in keeps no log of its own, so there is nothing to switch. */
     public static void setShowLog(boolean show) {
-        showLog = show;
     }
 }

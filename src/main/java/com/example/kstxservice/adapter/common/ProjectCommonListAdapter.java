@@ -20,8 +20,6 @@ public class ProjectCommonListAdapter extends RecyclerView.Adapter<ProjectCommon
     protected List<?> list;
     private RecyclerViewItemAndChildClickL recyclerViewItemClickL;
     private int projectParentPosition = -1;
-    //是否是分组中的子项
-    private boolean groupItem;
 
     public ProjectCommonListAdapter(Context context, List<?> list, int style) {
         this.context = context;
@@ -36,8 +34,8 @@ public class ProjectCommonListAdapter extends RecyclerView.Adapter<ProjectCommon
         this.projectParentPosition = projectParentPosition;
     }
 
+    //是否是分组中的子项：这里的行不因此而不同
     public void setGroupItem(boolean groupItem) {
-        this.groupItem = groupItem;
     }
 
     protected String getText(Object item) {

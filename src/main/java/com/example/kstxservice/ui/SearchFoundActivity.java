@@ -259,6 +259,7 @@ public class SearchFoundActivity extends BaseAppCompatActivity{
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) search_title.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(search_title, 0);
+                timer.cancel();
             }
         }, 300);
     }

@@ -101,6 +101,8 @@ public class XunFeiUtils {
         } else if (play_status == getPlay_status_onPause) {
             onResume();
         } else {
+            container.clear();
+            mTotalSize = 0;
             // A non-zero code means the start was refused; play_status is then left as it was,
             // because only the listener callbacks change it.
             int code = mTts.startSpeaking(str, mTtsListener);
@@ -187,6 +189,7 @@ public class XunFeiUtils {
         public void onCompleted(SpeechError error) {
             System.out.println("oncompleted");
             play_status = getPlay_status_onComplete;
+            hadLoadStr = false;
             setPlayStatusViewStatus(false);
             if (error == null) {
                 try {
@@ -277,6 +280,9 @@ public class XunFeiUtils {
             mTts.stopSpeaking();
             // 退出时释放连接
             mTts.destroy();
+        }
+        if (memFile != null) {
+            memFile.close();
         }
     }
 

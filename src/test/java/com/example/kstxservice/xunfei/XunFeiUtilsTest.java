@@ -71,6 +71,9 @@ public class XunFeiUtilsTest {
         playFor(60);
         assertEquals(View.GONE, status.getVisibility());
         assertEquals("语音朗读：老街的春天", savedText());
+        utils.speak("<p>新城</p>");
+        playFor(60);
+        assertEquals("语音朗读：新城", savedText());
     }
 
     @Test

@@ -59,9 +59,13 @@ public class SearchAllRecyListAdapter extends RecyclerView.Adapter<SearchAllRecy
             holder.blank_space.setVisibility(View.VISIBLE);
         }
         List<ProjectCommonEntity> everyList = onceSearchEntity.getList();
-        // A group whose list is null or empty returns here, before any label or nested adapter is
-        // set for the row.
+        // A group whose list is null or empty clears the row's label, "more" controls and nested
+        // adapter, which a recycled row may still hold, and returns.
         if (everyList==null||everyList.size()<=0){
+            holder.tips.setText("");
+            holder.more_action_img.setVisibility(View.GONE);
+            holder.more_action_txt.setVisibility(View.GONE);
+            holder.img_rv.setAdapter(null);
             return;
         }
         // Types 1 to 4 are handled. Only types 2 and 3 show the "more" controls. Any other type
@@ -193,7 +197,7 @@ public class SearchAllRecyListAdapter extends RecyclerView.Adapter<SearchAllRecy
             switch (view.getId()) {
                 case R.id.more_action_img:
                 case R.id.more_action_txt:
-                    if (recyclerViewItemClickL != null) {
+                    if (recyclerViewItemClickL != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // 116: item type for "see more"
                         recyclerViewItemClickL.onItemClick(view, getAdapterPosition(),
                                 -1, 116);

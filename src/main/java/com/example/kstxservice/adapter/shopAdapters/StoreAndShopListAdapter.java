@@ -160,6 +160,9 @@ public class StoreAndShopListAdapter extends RecyclerView.Adapter<StoreAndShopLi
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (view.getId()) {
                 case R.id.more_action:
                     if (moreClickL != null) {

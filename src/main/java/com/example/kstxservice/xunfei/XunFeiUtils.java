@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.os.MemoryFile;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.example.kstxservice.utils.MyLog;
 import com.example.kstxservice.utils.MyToast;
@@ -65,7 +66,7 @@ public class XunFeiUtils {
             Log.d(TAG, "InitListener init() code = " + code);
             // A non-zero code only shows a toast; mTts is still kept and used.
             if (code != 0) {
-                MyToast.makeText(context, "播放失败", 0);
+                MyToast.makeText(context, "播放失败", Toast.LENGTH_SHORT);
             }
         }
     };
@@ -77,7 +78,7 @@ public class XunFeiUtils {
      */
     public void speak(String str) {
         if (StrUtil.isEmpty(str)) {
-            MyToast.makeText(context, "无内容可以朗读", 0);
+            MyToast.makeText(context, "无内容可以朗读", Toast.LENGTH_SHORT);
         } else if (!isHadLoadStr()) {
             String content = StrUtil.subStrFromStartByCountNoContent(StrUtil.htmlTextFilter(str), 7998);
             // Text longer than 7998 characters is cut to its first 7000 before the prefix is
@@ -96,9 +97,9 @@ public class XunFeiUtils {
     private void speaking(String str) {
         // speak() acts as a toggle: while playing it pauses, while paused it resumes, and only in
         // the none or completed state does it start a new synthesis.
-        if (play_status == getPlay_status_playing) {
+        if (play_status == play_status_playing) {
             onPause();
-        } else if (play_status == getPlay_status_onPause) {
+        } else if (play_status == play_status_onPause) {
             onResume();
         } else {
             container.clear();
@@ -120,11 +121,11 @@ public class XunFeiUtils {
         this.hadLoadStr = hadLoadStr;
     }
 
-    private int getPlay_status_none = -1;
-    private int getPlay_status_onPause = 1;
-    private int getPlay_status_onComplete = 2;
-    private int getPlay_status_playing = 3;
-    private int play_status = getPlay_status_none;//播放状态
+    private int play_status_none = -1;
+    private int play_status_onPause = 1;
+    private int play_status_onComplete = 2;
+    private int play_status_playing = 3;
+    private int play_status = play_status_none;//播放状态
 
     public void setPlay_status(int play_status) {
         this.play_status = play_status;
@@ -136,7 +137,7 @@ public class XunFeiUtils {
      */
     public void resumeInitDefaultValue() {
         setHadLoadStr(false);
-        setPlay_status(getPlay_status_none);
+        setPlay_status(play_status_none);
     }
 
     /**
@@ -146,21 +147,21 @@ public class XunFeiUtils {
         @Override
         public void onSpeakBegin() {
             showTip("开始语音朗读");
-            play_status = getPlay_status_playing;
+            play_status = play_status_playing;
             hadLoadStr = true;
             setPlayStatusViewStatus(true);
         }
 
         @Override
         public void onSpeakPaused() {
-            play_status = getPlay_status_onPause;
+            play_status = play_status_onPause;
             setPlayStatusViewStatus(false);
             showTip("停止语音朗读");
         }
 
         @Override
         public void onSpeakResumed() {
-            play_status = getPlay_status_playing;
+            play_status = play_status_playing;
             setPlayStatusViewStatus(true);
             showTip("继续语音朗读");
         }
@@ -188,7 +189,7 @@ public class XunFeiUtils {
         @Override
         public void onCompleted(SpeechError error) {
             System.out.println("oncompleted");
-            play_status = getPlay_status_onComplete;
+            play_status = play_status_onComplete;
             hadLoadStr = false;
             setPlayStatusViewStatus(false);
             if (error == null) {
@@ -231,7 +232,7 @@ public class XunFeiUtils {
     }
 
     private void showTip(final String str) {
-        MyToast.makeText(context, str, 0);
+        MyToast.makeText(context, str, Toast.LENGTH_SHORT);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.example.kstxservice.ui;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -225,8 +224,7 @@ public class SetActivity extends BaseAppCompatActivity {
                     // status does nothing.
                     case 0:
                         //未认证，去认证
-                        Intent intent = new Intent(getMyActivity(),HistoriographerRightsActivity.class);
-                        myStartActivity(intent);
+                        myStartActivity(new Intent(getMyActivity(),HistoriographerRightsActivity.class));
                         break;
                     case 1:
                         showToastShortTime("申请史官审核中");
@@ -234,8 +232,7 @@ public class SetActivity extends BaseAppCompatActivity {
                         break;
                     case 2:
                         //认证成功 ，跳转排名
-                        Intent intent1 = new Intent(getMyActivity(),HistoriographerRankActivity.class);
-                        myStartActivity(intent1);
+                        myStartActivity(new Intent(getMyActivity(),HistoriographerRankActivity.class));
                         break;
                     case 3:
                         //认证失败
@@ -243,13 +240,11 @@ public class SetActivity extends BaseAppCompatActivity {
                         break;
                     case 4:
                         //跳转排名
-                        Intent intent3 = new Intent(getMyActivity(),HistoriographerRankActivity.class);
-                        myStartActivity(intent3);
+                        myStartActivity(new Intent(getMyActivity(),HistoriographerRankActivity.class));
                         break;
                     case 6:
                         //五星史官 成功，跳转排名
-                        Intent intent2 = new Intent(getMyActivity(),HistoriographerRankActivity.class);
-                        myStartActivity(intent2);
+                        myStartActivity(new Intent(getMyActivity(),HistoriographerRankActivity.class));
                         break;
                     case 7:
                         //五星史官 失败
@@ -267,7 +262,7 @@ public class SetActivity extends BaseAppCompatActivity {
     //    关于我们
     public void getOurObout(){
         String url = "http://www.company.example/appnotice/about";
-        MyRequest mRequest = (MyRequest) new MyRequest(url, HttpMethod.GET,SetActivity.this)
+        MyRequest mRequest = new MyRequest(url, HttpMethod.GET,SetActivity.this)
                 .setOtherErrorShowMsg("获取失败..").setNeedProgressDialog(true).setProgressMsg("获取中..");
         mRequest.execute(new InternetCallBack<String>() {
             @Override
@@ -277,12 +272,12 @@ public class SetActivity extends BaseAppCompatActivity {
                 // throws instead of reaching the failure toast.
                 boolean isSuccess = obj.getBoolean("result");
                 if(isSuccess){
-                    // Only the first entry is passed on, cast to Parcelable for the extra. A false
+                    // Only the first entry is passed on, as a Parcelable extra. A false
                     // result, or data that is null or empty, falls through to the failure toast.
                     List<HelpListTitle> list = JSON.parseArray(obj.getString("data"),HelpListTitle.class);
                     if(null != list && list.size() > 0){
                         Intent intent = new Intent(SetActivity.this,MesssageActivity.class);
-                        intent.putExtra("help",(Parcelable) list.get(0));
+                        intent.putExtra("help",list.get(0));
                         ScreenUtil.startActivity(SetActivity.this,intent,true, false);
                         return;
                     }

@@ -161,7 +161,7 @@ public class SearchFoundActivity extends BaseAppCompatActivity{
         // and the ViewPager creates all of them, not only the neighbours. This lets onSearch reach
         // a created fragment on any tab.
         viewPager.setOffscreenPageLimit(itemTitles.size());
-        tabLayout.setTabMode(0);
+        tabLayout.setTabMode(QTabLayout.MODE_SCROLLABLE);
         tabLayout.setupWithViewPager(viewPager, true);
         int position = getIntent().getIntExtra("position",0);
         // An index past the last page falls back to the first. With 12 pages, 12 becomes 0 while

@@ -118,7 +118,6 @@ public class SearchAllRecyListAdapter extends RecyclerView.Adapter<SearchAllRecy
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         holder.img_rv.setLayoutManager(layoutManager);
         holder.img_rv.setNestedScrollingEnabled(false);
-        holder.img_rv.setLayoutManager(layoutManager);
         holder.img_rv.setAdapter(attentionPersonChildRecyListAdapter);
     }
 
@@ -144,10 +143,10 @@ public class SearchAllRecyListAdapter extends RecyclerView.Adapter<SearchAllRecy
      * and is marked as a group item.
      */
     private void setProjectData(ViewHolder holder, List<ProjectCommonEntity> cells) {
-        ProjectCommonListAdapter projectTermChildCommonAdapter = new ProjectCommonListAdapter(context, cells,1);
-        projectTermChildCommonAdapter.setRecyclerViewItemClickL(holder.recyclerViewItemClickL);
-        projectTermChildCommonAdapter.setProjectParentPosition(holder.getAdapterPosition());
-        projectTermChildCommonAdapter.setGroupItem(true);
+        ProjectCommonListAdapter projectCommonListAdapter = new ProjectCommonListAdapter(context, cells,1);
+        projectCommonListAdapter.setRecyclerViewItemClickL(holder.recyclerViewItemClickL);
+        projectCommonListAdapter.setProjectParentPosition(holder.getAdapterPosition());
+        projectCommonListAdapter.setGroupItem(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context) {
             @Override
             public boolean canScrollVertically() {
@@ -157,7 +156,7 @@ public class SearchAllRecyListAdapter extends RecyclerView.Adapter<SearchAllRecy
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         holder.img_rv.setLayoutManager(layoutManager);
         holder.img_rv.setNestedScrollingEnabled(false);
-        holder.img_rv.setAdapter(projectTermChildCommonAdapter);
+        holder.img_rv.setAdapter(projectCommonListAdapter);
     }
 
     @Override
